@@ -172,6 +172,8 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 				if (model == 3 || model == 33) {
 					error++;
 					if (error == 5) {
+						isGameOver = true;
+						mHandler.removeMessages(TIMECHANGE);
 						gameZhengjiuListener.gameOver(count, mColumn);
 					}
 				}

@@ -233,9 +233,8 @@ public class MainActivity extends Activity {
 					}
 					@Override
 					public void errorPosition() {
-						// A repeat index of 1 keeps the vibration going until vibrator.cancel(),
-						// which onStop calls.
-						vibrator.vibrate(pattern, 1);
+						// A repeat index of -1 plays the pattern once.
+						vibrator.vibrate(pattern, -1);
 					}
 				});
 	}
