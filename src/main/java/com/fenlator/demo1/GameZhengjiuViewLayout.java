@@ -172,7 +172,6 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 				if (model == 3 || model == 33) {
 					error++;
 					if (error == 5) {
-						isGameOver = true;
 						mHandler.removeMessages(TIMECHANGE);
 						gameZhengjiuListener.gameOver(count, mColumn);
 					}
