@@ -296,8 +296,8 @@ public class GameTest {
 		fillBoard();
 		wait(20);
 		assertTrue(dialog().isShowing());
-		assertRows("passNum", "orderNum=4 and model=1", 1);
-		assertRows("money", "1=1", 102);
+		assertRows("passNum", 1, " where orderNum=? and model=?", "4", "1");
+		assertRows("money", 102, "");
 
 		assertTrue(shadowOf(dialog()).getMessage().toString().contains("50"));
 		press(DialogInterface.BUTTON_POSITIVE);
@@ -305,7 +305,7 @@ public class GameTest {
 		assertEquals("15", text(R.id.id_timeview));
 
 		wait(15);
-		assertRows("money", "1=1", 52);
+		assertRows("money", 52, "");
 		assertTrue(shadowOf(dialog()).getMessage().toString().contains("100"));
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Sorry!", shadowOf(dialog()).getTitle().toString());
@@ -313,9 +313,9 @@ public class GameTest {
 		assertEquals(1, shadowOf(game).getNextStartedActivity().getIntExtra("passNum", -1));
 	}
 
-	private static void assertRows(String column, String where, int value) {
+	private static void assertRows(String column, int value, String where, String... args) {
 		SQLiteDatabase db = database();
-		Cursor cursor = db.rawQuery("select " + column + " from infotbl where " + where, null);
+		Cursor cursor = db.rawQuery("select " + column + " from infotbl" + where, args);
 		assertTrue(cursor.getCount() > 0);
 		while (cursor.moveToNext()) {
 			assertEquals(value, cursor.getInt(0));
