@@ -214,6 +214,8 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 		super.onSizeChanged(w, h, oldw, oldh);
 		// 因为横竖屏的变化，w，h自适应 宽度
 		groundWidth = Math.min(h, w) / mColumn;
+		// A new size deals a new board in place of the old cells.
+		removeAllViews();
 		addGrounds(groundWidth, groundWidth);
 	}
 
