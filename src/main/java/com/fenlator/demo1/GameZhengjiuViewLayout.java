@@ -130,7 +130,7 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 						if ((model == 2 || model == 22) && count != 0
 								&& count % 3 == 0 && isGameSuccess == true) {// 限时模式
 							// 每完成3次追加时间
-							mHandler.removeMessages(0);
+							mHandler.removeMessages(TIMECHANGE);
 							if (model == 2 && (mColumn == 4 || mColumn == 5)) {
 								mTime += 5;
 							} else if (model == 2
@@ -268,20 +268,20 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 			for (int j = 0; j < mColumn; j++) {
 				if (v == myImageViews[i][j]) {
 					// 有空地并且能放的时候，放置子
-					if ((table[i][j] == 0) && (canPut(i, j))) {
+					if ((table[i][j] == GROUND_EMPTY) && (canPut(i, j))) {
 						myImageViews[i][j]
 								.setImageResource(R.drawable.ground_hold2);
-						table[i][j] = 1;
+						table[i][j] = GROUND_HOLD;
 						gameZhengjiuListener.changeSize(1);
 						isStop();
 						return;
 					}
 					// 放可以拿起来了
-					else if ((table[i][j] == 1)) {// 存在子,拿起来
+					else if ((table[i][j] == GROUND_HOLD)) {// 存在子,拿起来
 						gameZhengjiuListener.changeSize(0);
 						myImageViews[i][j].setImageBitmap(null);
 						myImageViews[i][j].setBackgroundColor(Color.WHITE);
-						table[i][j] = 0;
+						table[i][j] = GROUND_EMPTY;
 					}
 				}
 			}
@@ -352,9 +352,9 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 		// 检查横向能放置的点
 		// 向左遍历
 		for (flag = col - 1; flag >= 0; flag--) {
-			if (table[row][flag] != -1) { // 坐标小于0并且不为障碍物，说明有空隙，没有放置点
-				if (table[row][flag] == 0) {
-				} else if (table[row][flag] == 1) {
+			if (table[row][flag] != HINDER) { // 坐标小于0并且不为障碍物，说明有空隙，没有放置点
+				if (table[row][flag] == GROUND_EMPTY) {
+				} else if (table[row][flag] == GROUND_HOLD) {
 					mHandler.sendEmptyMessage(ERRORPOSITION);// 错误定位
 					return false;
 				}
@@ -365,9 +365,9 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 		}
 		// 向右遍历
 		for (flag = col + 1; flag <= mColumn - 1; flag++) {
-			if (table[row][flag] != -1) { // 坐标小于0并且不为障碍物，说明有空隙，没有放置点
-				if (table[row][flag] == 0) {
-				} else if (table[row][flag] == 1) {
+			if (table[row][flag] != HINDER) { // 坐标小于0并且不为障碍物，说明有空隙，没有放置点
+				if (table[row][flag] == GROUND_EMPTY) {
+				} else if (table[row][flag] == GROUND_HOLD) {
 					mHandler.sendEmptyMessage(ERRORPOSITION);
 					// 错误定位
 					return false;
@@ -380,9 +380,9 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 		// 检查纵向能放置的点
 		// 向上遍历
 		for (flag = row - 1; flag >= 0; flag--) {
-			if (table[flag][col] != -1) { // 坐标小于0并且不为障碍物，说明有空隙，没有放置点
-				if (table[flag][col] == 0) {
-				} else if (table[flag][col] == 1) {
+			if (table[flag][col] != HINDER) { // 坐标小于0并且不为障碍物，说明有空隙，没有放置点
+				if (table[flag][col] == GROUND_EMPTY) {
+				} else if (table[flag][col] == GROUND_HOLD) {
 					mHandler.sendEmptyMessage(ERRORPOSITION);
 					// 错误定位
 					return false;
@@ -394,9 +394,9 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 		}
 		// 向下遍历
 		for (flag = row + 1; flag <= mColumn - 1; flag++) {
-			if (table[flag][col] != -1) { // 坐标小于0并且不为障碍物，说明有空隙，没有放置点
-				if (table[flag][col] == 0) {
-				} else if (table[flag][col] == 1) {
+			if (table[flag][col] != HINDER) { // 坐标小于0并且不为障碍物，说明有空隙，没有放置点
+				if (table[flag][col] == GROUND_EMPTY) {
+				} else if (table[flag][col] == GROUND_HOLD) {
 					mHandler.sendEmptyMessage(ERRORPOSITION);
 					// 错误定位
 					return false;
@@ -415,7 +415,7 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 				// change is the distance from the clicked row, so the checked cell sits change
 				// columns to the side. The scan stops at the grid edge or the first obstacle.
 				int change = row - flag;
-				if (col - change >= 0 && table[flag][col - change] != -1) {
+				if (col - change >= 0 && table[flag][col - change] != HINDER) {
 					if (table[flag][col - change] != GROUND_EMPTY
 							&& table[flag][col - change] == GROUND_HOLD) {
 						mHandler.sendEmptyMessage(ERRORPOSITION);
@@ -432,7 +432,7 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 			// 遍历右边向上
 			for (flag = row - 1; flag >= 0; flag--) {
 				int change = row - flag;
-				if (col + change < mColumn && table[flag][col + change] != -1) {
+				if (col + change < mColumn && table[flag][col + change] != HINDER) {
 					if (table[flag][col + change] != GROUND_EMPTY
 							&& table[flag][col + change] == GROUND_HOLD) {
 						mHandler.sendEmptyMessage(ERRORPOSITION);
@@ -448,7 +448,7 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 			// 遍历左边向下
 			for (flag = row + 1; flag <= mColumn - 1; flag++) {
 				int change = flag - row;
-				if (col - change >= 0 && table[flag][col - change] != -1) {
+				if (col - change >= 0 && table[flag][col - change] != HINDER) {
 					if (table[flag][col - change] != GROUND_EMPTY
 							&& table[flag][col - change] == GROUND_HOLD) {
 						mHandler.sendEmptyMessage(ERRORPOSITION);
@@ -464,7 +464,7 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 			// 遍历右边向下
 			for (flag = row + 1; flag <= mColumn - 1; flag++) {
 				int change = flag - row;
-				if (col + change < mColumn && table[flag][col + change] != -1) {
+				if (col + change < mColumn && table[flag][col + change] != HINDER) {
 					if (table[flag][col + change] != GROUND_EMPTY
 							&& table[flag][col + change] == GROUND_HOLD) {
 						mHandler.sendEmptyMessage(ERRORPOSITION);
@@ -486,7 +486,7 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 		int resultNum = 0;
 		// Walks the grid as one index: with 5 columns, i = 7 is row 1, column 2.
 		for (int i = 0; i < mColumn * mColumn; i++) {
-			if (table[i / mColumn][i % mColumn] == 1) {
+			if (table[i / mColumn][i % mColumn] == GROUND_HOLD) {
 				resultNum++;
 			}
 		}
