@@ -502,13 +502,13 @@ public class GameZhengjiuViewLayout extends GridLayout implements
 
 		void gameOver(int count, int column);
 
-		void getInfo(int groundWidth, int maxNum2, int maxNum3);
+		void getInfo(int groundWidth, int maxNum, int column);
 
 		void errorPosition();
 
-		void timeChanged(int mTime);
+		void timeChanged(int currentTimes);
 
-		void changeSize(int i);
+		void changeSize(int mark);
 
 	}
 

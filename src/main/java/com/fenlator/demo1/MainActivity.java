@@ -184,14 +184,14 @@ public class MainActivity extends Activity {
 					}
 
 					@Override
-					public void getInfo(int width, int maxNum,int mColumn) {
+					public void getInfo(int width, int maxNum,int column) {
 						System.out.println(width + "   " + maxNum);
 						maxNumMain = maxNum;
 						lists = new ArrayList<HashMap<String, Object>>();
 						mGridView.setNumColumns(maxNum);
-						// Integer division truncates. For example, width 100, mColumn 4 and maxNum
+						// Integer division truncates. For example, width 100, column 4 and maxNum
 						// 8 give a column width of 50.
-						mGridView.setColumnWidth(width * mColumn / maxNum);
+						mGridView.setColumnWidth(width * column / maxNum);
 						for (int i = 0; i < maxNum; i++) {
 							HashMap<String, Object> mp = new HashMap<String, Object>();
 							mp.put("image", R.drawable.ground_hold2);
